@@ -1,0 +1,22 @@
+package cn.com.pelneno.framework.common.mapper;
+
+import org.apache.ibatis.annotations.Mapper;
+import org.apache.ibatis.annotations.Param;
+import org.apache.ibatis.annotations.Select;
+
+@Mapper
+public interface SequenceMapper {
+
+    /**
+     * ${} pastes sequenceName into the SQL text as an identifier, not as a bound parameter.
+     * Oracle-style dual syntax.
+     */
+    @Select("select ${sequenceName}.nextval from dual")
+    Integer nextval(@Param("sequenceName") String sequenceName);
+
+    /**
+     * Oracle only gives currval after nextval in the same session.
+     */
+    @Select("select ${sequenceName}.currval from dual")
+    Integer currval(@Param("sequenceName") String sequenceName);
+}

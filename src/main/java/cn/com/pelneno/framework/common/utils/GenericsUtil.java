@@ -1,0 +1,7 @@
+package cn.com.pelneno.framework.common.utils;
+
+/**
+ * 泛型工具类
+ */
+public class GenericsUtil {
+}
