@@ -1,6 +1,7 @@
 package cn.com.pelneno.framework.common.mapper;
 
 import org.apache.ibatis.annotations.Mapper;
+import org.apache.ibatis.annotations.Options;
 import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Select;
 
@@ -12,6 +13,7 @@ public interface SequenceMapper {
      * Oracle-style dual syntax.
      */
     @Select("select ${sequenceName}.nextval from dual")
+    @Options(flushCache = Options.FlushCachePolicy.TRUE)
     Integer nextval(@Param("sequenceName") String sequenceName);
 
     /**
