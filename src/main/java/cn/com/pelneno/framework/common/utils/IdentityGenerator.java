@@ -91,7 +91,7 @@ public class IdentityGenerator {
         // Reverse of the encoding: the 8 characters are read as four 2-character pairs, giving
         // four parts joined with dots.
         for(int i = 1; i <= ipThirtyBinary.length()/2; i++) {
-            ipList.add(ThirtyBinaryTool.stringToNumeric(ipThirtyBinary.substring((i - 1) << 1, i << 1), 32)+"");
+            ipList.add(ThirtyBinaryTool.stringToNumeric(ipThirtyBinary.substring((i - 1) * 2, i * 2), 32)+"");
         }
         return ipList.stream().collect(Collectors.joining("."));
     }
