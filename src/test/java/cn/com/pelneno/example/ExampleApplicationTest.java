@@ -78,11 +78,11 @@ class ExampleApplicationTest {
     }
 
     @Test
-    void identityGenerator2JoinsIpDateAndNextSequenceValue() throws Exception {
+    void identityGenerator2JoinsDateIpAndNextSequenceValue() throws Exception {
         int next = sequenceMapper.nextval(ExampleApplication.SEQUENCE) + 1;
         String ip = InetAddress.getLocalHost().getHostAddress();
-        String expected = Strings.padStart(ip.substring(ip.lastIndexOf('.') + 1), 3, '0')
-                + new SimpleDateFormat("yyyyMMdd").format(new Date()) + Strings.padStart(next + "", 5, '0');
+        String expected = new SimpleDateFormat("yyyyMMdd").format(new Date())
+                + Strings.padStart(ip.substring(ip.lastIndexOf('.') + 1), 3, '0') + Strings.padStart(next + "", 5, '0');
         assertEquals(expected, identityGenerator2.nextId());
     }
 }

@@ -61,7 +61,7 @@ public class IdentityGenerator2 {
     }
 
     public String nextId() {
-        return getI() + getD() + getB();
+        return getD() + getI() + getB();
     }
 
     public static void main(String[] args) throws UnknownHostException {
